@@ -1,0 +1,18 @@
+package app.ads
+
+import android.content.Context
+import com.google.android.gms.ads.MobileAds
+
+class AdInitializer {
+
+    class SdkInitializer {
+        fun initialize(context: Context) {
+            // Entry point that starts the mobile ads SDK with the given context.
+            MobileAds.a(context)
+        }
+    }
+
+    companion object {
+        val sdkInitializer = SdkInitializer()
+    }
+}

@@ -1,0 +1,6 @@
+package com.downloader.mobfinedownloader.misc
+
+/**
+ * Declares no members.
+ */
+class Placeholder
