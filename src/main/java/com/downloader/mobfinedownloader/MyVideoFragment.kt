@@ -112,6 +112,7 @@ class MyVideoFragment : Fragment() {
         selectMode = false
         allSelected = false
         selectedCount = 0
+        videoList.forEach { it.select = false }
         requireView().findViewById<View>(R.id.mDelete).isSelected = false
         requireView().findViewById<View>(R.id.mSelectAll).visibility = View.GONE
         adapter?.notifyDataSetChanged()
@@ -149,12 +150,11 @@ class MyVideoFragment : Fragment() {
                 null
             )!!
         }
-        // An empty result leaves videoList untouched, even in clear mode. Videos deleted outside
-        // the app therefore stay listed until a query returns at least one row.
+        // A full query replaces the list, even when it finds no rows.
+        if (clear) {
+            videoList.clear()
+        }
         if (cursor.moveToFirst()) {
-            if (clear) {
-                videoList.clear()
-            }
             do {
                 val data =
                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
@@ -301,8 +301,6 @@ class MyVideoFragment : Fragment() {
             requireView().findViewById<View>(R.id.mDelete).isSelected = selectMode
             if (selectMode) {
                 view.findViewById<View>(R.id.mBack).visibility = View.VISIBLE
-                // Entering select mode from normal mode with boxes still checked from before
-                // deletes them at once, because the loop below runs whenever selectMode is true.
                 selectedCount = selectVideos.size
                 for (selectVideo in selectVideos) {
                     deleteVideo(selectVideo)
@@ -324,8 +322,7 @@ class MyVideoFragment : Fragment() {
             //刷新布局显示 checkBox
             adapter?.notifyDataSetChanged()
         }
-        // Toggles every bean's select flag and sets the count to all or none. Rows show the
-        // checkbox from allSelected, not from each bean's own flag.
+        // Toggles every bean's select flag and sets the count to all or none.
         view.findViewById<ImageView>(R.id.mSelectAll).setOnClickListener {
             allSelected = !allSelected
             if (allSelected) {
@@ -441,9 +438,7 @@ class MyVideoFragment : Fragment() {
                 if (selectMode) {
                     videoViewHolder.moreButton.visibility = View.GONE
                     videoViewHolder.checkBox.visibility = View.VISIBLE
-                    // Checkbox state comes from allSelected, so individually checked rows appear
-                    // unchecked after any rebind.
-                    videoViewHolder.checkBox.isChecked = allSelected
+                    videoViewHolder.checkBox.isChecked = videoList[i].select
                 } else {
                     videoViewHolder.moreButton.visibility = View.VISIBLE
                     videoViewHolder.checkBox.visibility = View.GONE

@@ -28,9 +28,7 @@ object AlarmScheduler {
 
         val alarmIntent = Intent()
         alarmIntent.action = AlarmReceiver.action
-        // The explicit component names a package different from this one, so delivery depends on
-        // that package being installed.
-        alarmIntent.component = ComponentName("com.downloader.smartvideo", "com.downloader.smartvideo.alarm.AlarmReceiver")
+        alarmIntent.component = ComponentName(context, AlarmReceiver::class.java)
         // PendingIntent：到达指定的时间的时候，会自动发送intent对应的广播
         val pi = PendingIntent.getBroadcast(context, 0, alarmIntent, 0)
 

@@ -1,5 +1,6 @@
 package com.downloader.mobfinedownloader.util
 
+object FormatUtils {
 /**
  * 格式化文件大小
  */
@@ -52,4 +53,5 @@ fun formatDuration(duration: Long): String {
     val second = sec % 3600 % 60
     buffer.append(if (second < 10) "0$second" else "$second")
     return buffer.toString()
+}
 }

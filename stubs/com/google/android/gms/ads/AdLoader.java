@@ -1,0 +1,61 @@
+/* Stand-in for the Google Mobile Ads SDK's native AdLoader (see MobileAds). */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public class AdLoader {
+    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener;
+    private final AdListener adListener;
+    private boolean loading;
+
+    private AdLoader(Builder builder) {
+        adLoadedListener = builder.adLoadedListener;
+        adListener = builder.adListener;
+    }
+
+    /** Still loading? */
+    public boolean a() {
+        return loading;
+    }
+
+    public void loadAd(AdRequest request) {
+        loading = true;
+        MobileAds.deliver(() -> {
+            loading = false;
+            adLoadedListener.onUnifiedNativeAdLoaded(UnifiedNativeAd.plain());
+        }, () -> {
+            loading = false;
+            adListener.onAdFailedToLoad(3);
+        });
+    }
+
+    public static class Builder {
+        private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener;
+        private AdListener adListener = new AdListener() {
+        };
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            adLoadedListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            adListener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            return this;
+        }
+
+        /** Builds the loader. */
+        public AdLoader a() {
+            return new AdLoader(this);
+        }
+    }
+}
