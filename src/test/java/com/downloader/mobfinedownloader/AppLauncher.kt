@@ -18,13 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app under Robolectric as a phone would and prints its first screen. Not part of the
  * test run: `mvn -q test -Dtest=AppLauncher -Dvideos=a.mp4,b.mp4` (see README).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class AppLauncher {
 
     @Test
@@ -47,7 +50,8 @@ class AppLauncher {
         }
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val activity = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // Lets the ads arrive and the screen draw its next frames.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         println(activity.findViewById<TextView>(R.id.selectCount1).text)
         val list = activity.findViewById<RecyclerView>(R.id.mRv)
         for (i in 0 until list.childCount) {
