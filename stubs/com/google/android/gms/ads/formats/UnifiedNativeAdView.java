@@ -12,7 +12,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View iconView;
     private View callToActionView;
     private MediaView mediaView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -62,7 +61,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         mediaView = view;
     }
 
+    /** The real SDK binds the ad to the registered views here; the plain ad needs nothing more. */
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }
