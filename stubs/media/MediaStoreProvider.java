@@ -13,6 +13,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
+import java.io.File;
+
 public class MediaStoreProvider extends ContentProvider {
     private static final String TABLE = "video";
     private SQLiteOpenHelper helper;
@@ -50,6 +52,12 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        // As the phone's media store does, a deleted row's file (its _data) goes with it.
+        try (Cursor files = query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
+            while (files.moveToNext()) {
+                new File(files.getString(0)).delete();
+            }
+        }
         return helper.getWritableDatabase().delete(TABLE, selection, selectionArgs);
     }
 

@@ -14,6 +14,7 @@ import com.downloader.mobfinedownloader.activity.SplashActivity
 import media.MediaStoreProvider
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mp4parser.IsoFile
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -46,6 +47,7 @@ class AppLauncher {
                 put(MediaStore.Video.Media.DISPLAY_NAME, copy.name)
                 put(MediaStore.Video.Media.SIZE, copy.length())
                 put(MediaStore.Video.Media.DATE_TAKEN, source.lastModified())
+                durationOf(copy)?.let { put(MediaStore.Video.Media.DURATION, it) }
             })
         }
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -65,5 +67,12 @@ class AppLauncher {
                 println("[ad] " + if (ad.visibility == View.VISIBLE && title != null) title.text else "(loading)")
             }
         }
+    }
+
+    /** The movie header's duration in milliseconds; none where the header can't be read. */
+    private fun durationOf(file: File): Long? = try {
+        IsoFile(file).use { iso -> iso.movieBox?.movieHeaderBox?.let { it.duration * 1000 / it.timescale } }
+    } catch (e: Exception) {
+        null
     }
 }

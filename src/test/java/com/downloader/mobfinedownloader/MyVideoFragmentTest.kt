@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -23,6 +24,7 @@ import com.downloader.mobfinedownloader.activity.SplashActivity
 import media.MediaStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,6 +139,8 @@ class MyVideoFragmentTest {
         assertEquals(listOf("new.mp4", "mid.mp4", "ad", "old.mp4"), names())
         assertEquals("02:05", row(3).findViewById<TextView>(R.id.duration).text)
         assertEquals("1.5 KB", row(3).findViewById<TextView>(R.id.size).text)
+        // The placeholder shows until Glide draws a frame over it.
+        assertNotNull(row(3).findViewById<ImageView>(R.id.thumb).background)
         val ad = row(2).findViewById<View>(R.id.ad_container)
         assertEquals(View.VISIBLE, ad.visibility)
         assertEquals("Test ad", ad.findViewById<TextView>(R.id.native_title).text)
@@ -235,7 +239,7 @@ class MyVideoFragmentTest {
     @Test
     fun deleteAsksThenRemovesOrKeeps() {
         addVideo("a.mp4", 1000)
-        addVideo("b.mp4", 2000)
+        val file = addVideo("b.mp4", 2000)
         launch()
         menu(0, R.id.lin_delete)
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
@@ -246,11 +250,12 @@ class MyVideoFragmentTest {
         idle()
         assertEquals(listOf("a.mp4", "ad"), names())
         assertEquals(listOf("a.mp4"), indexed())
+        assertFalse(file.exists())
     }
 
     @Test
     fun selectModeCountsTicksAndDeletesTheTickedOnes() {
-        addVideo("a.mp4", 1000)
+        val file = addVideo("a.mp4", 1000)
         addVideo("b.mp4", 2000)
         launch()
         click(R.id.mDelete)
@@ -269,6 +274,7 @@ class MyVideoFragmentTest {
         click(R.id.mDelete)
         assertEquals(listOf("b.mp4", "ad"), names())
         assertEquals(listOf("b.mp4"), indexed())
+        assertFalse(file.exists())
         assertEquals("My video", title())
         assertFalse(activity.findViewById<View>(R.id.mDelete).isSelected)
     }
