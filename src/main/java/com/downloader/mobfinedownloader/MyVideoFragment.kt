@@ -139,14 +139,14 @@ class MyVideoFragment : Fragment() {
                 MediaStore.Video.Media.DATE_TAKEN + " DESC"
             )!!
         } else {
-            // Incremental mode looks up only the rows whose display name equals fileName, which
-            // the UpdateModel observer sets just before calling. Every match is put at the top of
-            // the list.
+            // Incremental mode looks up only the rows in the app's folder whose display name equals
+            // fileName, which the UpdateModel observer sets just before calling. Every match is put
+            // at the top of the list, in place of its row if it was already listed.
             cursor = requireContext().contentResolver.query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 projection,
-                MediaStore.Video.Media.DISPLAY_NAME + "=?",
-                arrayOf(fileName),
+                MediaStore.Video.Media.DISPLAY_NAME + "=? and " + MediaStore.Video.Media.DATA + " like?",
+                arrayOf(fileName, queryArgs[0]),
                 null
             )!!
         }
@@ -178,10 +178,12 @@ class MyVideoFragment : Fragment() {
                 } else {
                     // Newly reported videos go to the front, matching the DATE_TAKEN DESC order of
                     // a full query.
+                    videoList.removeAll { it.pathString == data }
                     videoList.add(0, videoBean)
                 }
             } while (cursor.moveToNext())
         }
+        cursor.close()
     }
 
     /**
@@ -195,7 +197,7 @@ class MyVideoFragment : Fragment() {
             Log.d("sdfsafasfe", "delete")
             requireContext().contentResolver.delete(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                MediaStore.Audio.Media.DATA + " LIKE ?", arrayOf(
+                MediaStore.Audio.Media.DATA + " = ?", arrayOf(
                     file.absolutePath
                 )
             )
@@ -258,11 +260,10 @@ class MyVideoFragment : Fragment() {
         viewModel = ViewModelProviders.of(requireActivity()).get(
             UpdateModel::class.java
         )
-        // Observed with the activity as lifecycle owner, so updates still arrive while this
-        // fragment's view is gone. queryVideos then calls requireContext, which fails once the
-        // fragment is detached.
+        // Observed with this fragment as lifecycle owner: updates arrive while it is started, and
+        // the observer goes when the fragment is destroyed.
         viewModel.getData().observe(
-            requireActivity(),
+            this,
             { args: Array<String> ->
                 Log.d("asdfega", "update" + args[0])
                 fileName = args[0]
@@ -499,13 +500,9 @@ class MyVideoFragment : Fragment() {
                                     null
                                 )
                             val editText = view.findViewById<EditText>(R.id.edit_name)
-                            // Drops the last four characters, assumed to be an extension such as
-                            // ".mp4". A name shorter than four characters throws.
+                            // Drops the extension, such as ".mp4", from the last dot on.
                             editText.setText(
-                                videoList[videoIndex()].fileName.substring(
-                                    0,
-                                    videoList[videoIndex()].fileName.length - 4
-                                )
+                                videoList[videoIndex()].fileName.substringBeforeLast(".")
                             )
                             val builder = AlertDialog.Builder(requireContext())
                             builder.setTitle(getString(R.string.rename))
@@ -515,16 +512,16 @@ class MyVideoFragment : Fragment() {
                                 ) { _: DialogInterface, _: Int ->
                                     val fileName = editText.text.toString()
                                     val videoBean = videoList[videoIndex()]
-                                    // The new name always gets ".mp4", whatever the original
-                                    // extension was.
-                                    videoBean.fileName = "$fileName.mp4"
                                     val videoPath = videoList[videoIndex()].pathString
-                                    // The bean is updated before the file is moved, and renameTo's
-                                    // result is ignored. If the move fails, the list shows a path
-                                    // that does not exist.
+                                    // The new name always gets ".mp4", whatever the original
+                                    // extension was. The file is moved first, never over another
+                                    // file; if it can't be, the bean and the media row stay as
+                                    // they were.
+                                    val target = File("$downloadDir$fileName.mp4")
+                                    if (target.exists() || !File(videoPath).renameTo(target)) return@setPositiveButton
+                                    videoBean.fileName = "$fileName.mp4"
                                     videoBean.pathString = downloadDir + videoBean.fileName
                                     adapter?.notifyItemChanged(adapterPosition)
-                                    File(videoPath).renameTo(File(videoBean.pathString))
                                     val uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                                     val values = ContentValues()
                                     values.put(MediaStore.Video.Media.DATA, videoBean.pathString)
@@ -537,7 +534,7 @@ class MyVideoFragment : Fragment() {
                                     requireContext().contentResolver.update(
                                         uri,
                                         values,
-                                        MediaStore.Video.Media.DATA + " LIKE ?",
+                                        MediaStore.Video.Media.DATA + " = ?",
                                         arrayOf(videoPath)
                                     )
                                 }
@@ -562,7 +559,7 @@ class MyVideoFragment : Fragment() {
                             shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
-                            shareIntent.type = "audio/mp4a-latm"
+                            shareIntent.type = "video/*"
                             startActivity(Intent.createChooser(shareIntent, "share video"))
                         }
 

@@ -185,6 +185,19 @@ class MyVideoFragmentTest {
     }
 
     @Test
+    fun updatesReachOnlyTheFragmentOnScreen() {
+        launch()
+        val model = ViewModelProviders.of(activity).get(UpdateModel::class.java)
+        activity.supportFragmentManager.run { beginTransaction().remove(fragments[0]).commitNow() }
+        addVideo("fresh.mp4", 500)
+        model.getData().value = arrayOf("fresh.mp4")
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, MyVideoFragment()).commitNow()
+        idle()
+        // The new screen lists the video once, though the last update reaches it too.
+        assertEquals(listOf("fresh.mp4", "ad"), names())
+    }
+
+    @Test
     fun tappingARowPlaysItsVideo() {
         addVideo("c.mp4", 1000)
         addVideo("b.mp4", 2000)
@@ -223,6 +236,25 @@ class MyVideoFragmentTest {
         assertTrue(File(dir, "holiday.mp4").exists())
         assertEquals(listOf("holiday.mp4", "ad"), names())
         assertEquals(listOf("holiday.mp4"), indexed())
+    }
+
+    @Test
+    fun renameThatCannotMoveTheFileChangesNothing() {
+        val clip = addVideo("clip.mp4", 1000, size = 100)
+        val other = addVideo("other.mp4", 2000, size = 200)
+        launch()
+        menu(1, R.id.lin_rename)
+        dialog().findViewById<EditText>(R.id.edit_name)!!.setText("other")
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(listOf(100L, 200L), listOf(clip.length(), other.length()))
+        clip.delete()
+        menu(1, R.id.lin_rename)
+        dialog().findViewById<EditText>(R.id.edit_name)!!.setText("holiday")
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(listOf("other.mp4", "clip.mp4", "ad"), names())
+        assertEquals(listOf("clip.mp4", "other.mp4"), indexed())
     }
 
     @Test
