@@ -8,7 +8,7 @@ class AdInitializer {
     class SdkInitializer {
         fun initialize(context: Context) {
             // Entry point that starts the mobile ads SDK with the given context.
-            MobileAds.a(context)
+            MobileAds.initialize(context)
         }
     }
 

@@ -35,7 +35,7 @@ class BottomNativeAdLoader {
         AdLoader.Builder(context, adUnitId).apply {
             forUnifiedNativeAd { unifiedNativeAd ->
                 // Show the ad.
-                if (adLoader!!.a()) {
+                if (adLoader!!.isLoading) {
                     return@forUnifiedNativeAd
                 } else try {
                     // A failed cast or inflate here is caught below and reported through
@@ -54,34 +54,34 @@ class BottomNativeAdLoader {
                     adListener?.onAdFailed()
                 }
             }
-        }.withAdListener(SilentAdListener()).withNativeAdOptions(NativeAdOptions.Builder().a()).a().let { it ->
+        }.withAdListener(SilentAdListener()).withNativeAdOptions(NativeAdOptions.Builder().build()).build().let { it ->
             adLoader = it
-            it.loadAd(AdRequest.Builder().a())
+            it.loadAd(AdRequest.Builder().build())
         }
     }
 
 
     private fun populateAdView(adView: UnifiedNativeAdView, nativeAd: UnifiedNativeAd) {
         adView.findViewById<TextView>(R.id.native_title).also {
-            it.text = nativeAd.d()
+            it.text = nativeAd.headline
             adView.headlineView = it
         }
 
         adView.findViewById<TextView>(R.id.native_text).also {
-            it.text = nativeAd.b()
+            it.text = nativeAd.body
             adView.bodyView = it
         }
 
         adView.findViewById<ImageView>(R.id.native_icon_image).also {
             // An ad without an icon leaves iconView unset.
-            if (nativeAd.e() != null) {
-                it.setImageDrawable(nativeAd.e().drawable)
+            if (nativeAd.icon != null) {
+                it.setImageDrawable(nativeAd.icon.drawable)
                 adView.iconView = it
             }
         }
 
         adView.findViewById<TextView>(R.id.native_cta).also {
-            it.text = nativeAd.c()
+            it.text = nativeAd.callToAction
             adView.callToActionView = it
         }
 

@@ -34,7 +34,7 @@ class InterstitialManager {
         interstitialAd.setAdUnitId(AdUnitIds.accessor.getInterstitialAdUnitId())
         // The first ad request is made at construction, so the ad begins loading before anyone
         // calls tryShow.
-        interstitialAd.loadAd(AdRequest.Builder().a())
+        interstitialAd.loadAd(AdRequest.Builder().build())
         interstitialAd.setAdListener(object : AdListener() {
             override fun onAdFailedToLoad(errorCode: Int) {
                 // The listener has no direct access to private fields, so these companion helpers
@@ -42,17 +42,11 @@ class InterstitialManager {
                 setLoadPending(this@InterstitialManager, true)
             }
 
-            override fun a() {
-                InterstitialManager.getInterstitialAd(this@InterstitialManager).loadAd(AdRequest.Builder().a())
+            override fun onAdOpened() {
+                InterstitialManager.getInterstitialAd(this@InterstitialManager).loadAd(AdRequest.Builder().build())
             }
 
-            override fun c() {
-            }
-
-            override fun d() {
-            }
-
-            override fun e() {
+            override fun onAdClosed() {
                 setLastClosedTime(this@InterstitialManager, System.currentTimeMillis())
             }
 
@@ -68,8 +62,8 @@ class InterstitialManager {
             return false
 
         var alreadyDisplayed = false
-        if (interstitialAd.b()) {
-            interstitialAd.c()
+        if (interstitialAd.isLoaded) {
+            interstitialAd.show()
             alreadyDisplayed = true
         }
         // Checked after the display attempt. When it is set, the result is false even if
@@ -77,7 +71,7 @@ class InterstitialManager {
         if (loadPending) {
             // After a failed load, request a new ad and report nothing shown.
             loadPending = false
-            interstitialAd.loadAd(AdRequest.Builder().a())
+            interstitialAd.loadAd(AdRequest.Builder().build())
             return false
         }
         return alreadyDisplayed

@@ -25,11 +25,8 @@ class NativeAdLoader {
             listener?.onAdFailed()
         }
 
-        override fun a() {
+        override fun onAdOpened() {
             listener?.onAdOpened()
-        }
-
-        override fun b() {
         }
 
         override fun onAdClicked() {
@@ -48,7 +45,7 @@ class NativeAdLoader {
         AdLoader.Builder(context, adUnitId).apply {
             forUnifiedNativeAd { unifiedNativeAd ->
                 // Show the ad.
-                if (adLoader!!.a()) {
+                if (adLoader!!.isLoading) {
                     return@forUnifiedNativeAd
                 } else try {
                     // A bad cast here, or any failure while populating, is caught below and
@@ -67,35 +64,35 @@ class NativeAdLoader {
                     adListener?.onAdFailed()
                 }
             }
-        }.withAdListener(CallbackAdListener(adListener)).withNativeAdOptions(NativeAdOptions.Builder().a()).a().let { it ->
+        }.withAdListener(CallbackAdListener(adListener)).withNativeAdOptions(NativeAdOptions.Builder().build()).build().let { it ->
             adLoader = it
-            it.loadAd(AdRequest.Builder().a())
+            it.loadAd(AdRequest.Builder().build())
         }
     }
 
 
     private fun populateAdView(adView: UnifiedNativeAdView, nativeAd: UnifiedNativeAd) {
         adView.findViewById<TextView>(R.id.native_title).also {
-            it.text = nativeAd.d()
+            it.text = nativeAd.headline
             adView.headlineView = it
         }
 
         adView.findViewById<TextView>(R.id.native_text).also {
-            it.text = nativeAd.b()
+            it.text = nativeAd.body
             adView.bodyView = it
         }
 
         adView.findViewById<ImageView>(R.id.native_icon_image).also {
             // The icon view is registered only when an icon exists, so an ad without one leaves it
             // unset.
-            if (nativeAd.e() != null) {
-                it.setImageDrawable(nativeAd.e().drawable)
+            if (nativeAd.icon != null) {
+                it.setImageDrawable(nativeAd.icon.drawable)
                 adView.iconView = it
             }
         }
 
         adView.findViewById<TextView>(R.id.native_cta).also {
-            it.text = nativeAd.c()
+            it.text = nativeAd.callToAction
             adView.callToActionView = it
         }
 

@@ -5,21 +5,10 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** Opened. */
-    public void a() {
+    public void onAdOpened() {
     }
 
-    public void b() {
-    }
-
-    public void c() {
-    }
-
-    public void d() {
-    }
-
-    /** Closed. */
-    public void e() {
+    public void onAdClosed() {
     }
 
     public void onAdClicked() {

@@ -15,8 +15,7 @@ public class AdLoader {
         adListener = builder.adListener;
     }
 
-    /** Still loading? */
-    public boolean a() {
+    public boolean isLoading() {
         return loading;
     }
 
@@ -53,8 +52,7 @@ public class AdLoader {
             return this;
         }
 
-        /** Builds the loader. */
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(this);
         }
     }

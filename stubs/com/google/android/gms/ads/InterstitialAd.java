@@ -22,18 +22,17 @@ public class InterstitialAd {
         MobileAds.deliver(() -> loaded = true, () -> adListener.onAdFailedToLoad(3));
     }
 
-    /** Loaded? */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad: it opens, and the user closes it. */
-    public void c() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
-        adListener.a();
-        adListener.e();
+        adListener.onAdOpened();
+        adListener.onAdClosed();
     }
 }

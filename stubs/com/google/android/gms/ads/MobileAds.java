@@ -10,12 +10,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class MobileAds {
-    /** The context that a() started the SDK with. */
+    /** The context that initialize() started the SDK with. */
     public static Context startedWith;
     /** For tests only: the next ad request fails to load (no app code sets it). */
     public static boolean failNextLoad;
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
         startedWith = context;
     }
 

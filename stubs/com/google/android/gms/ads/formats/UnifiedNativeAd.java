@@ -23,23 +23,20 @@ public class UnifiedNativeAd {
                 new Image(new ColorDrawable(Color.rgb(0xF5, 0x7C, 0x00))));
     }
 
-    /** Headline. */
-    public String d() {
+    public String getHeadline() {
         return headline;
     }
 
-    /** Body. */
-    public String b() {
+    public String getBody() {
         return body;
     }
 
-    /** Call to action. */
-    public String c() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    /** Icon, or null. */
-    public Image e() {
+    /** Null when the ad has no icon. */
+    public Image getIcon() {
         return icon;
     }
 
