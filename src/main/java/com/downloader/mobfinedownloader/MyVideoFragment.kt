@@ -490,10 +490,7 @@ class MyVideoFragment : Fragment() {
             moreButton.setOnClickListener { view: View? ->
                 OperatePopup(requireActivity(),
                     object : OperatePopup.OperateCallback {
-                        // The callback names are swapped: onShare opens the rename dialog and
-                        // onRename sends the share intent. Match them to what OperatePopup's menu
-                        // items call.
-                        override fun onShare() {
+                        override fun onRename() {
                             @SuppressLint("InflateParams") val view =
                                 (requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                                     R.layout.dialog_edittext,
@@ -546,7 +543,7 @@ class MyVideoFragment : Fragment() {
                             dialog.show()
                         }
 
-                        override fun onRename() {
+                        override fun onShare() {
                             val fileUri = FileProvider.getUriForFile(
                                 requireContext(),
                                 requireActivity().packageName + ".fileProvider",

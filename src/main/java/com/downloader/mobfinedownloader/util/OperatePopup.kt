@@ -50,11 +50,11 @@ class OperatePopup : PopupWindow {
         // Each entry runs its callback first and then closes the popup, so a callback always runs
         // while the popup is still showing.
         shareLayout.setOnClickListener {
-            callback.onRename()
+            callback.onShare()
             dismiss()
         }
         renameLayout.setOnClickListener {
-            callback.onShare()
+            callback.onRename()
             dismiss()
         }
         locationLayout.setOnClickListener {
