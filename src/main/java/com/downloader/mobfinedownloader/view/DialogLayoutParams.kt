@@ -15,8 +15,8 @@ class DialogLayoutParams {
     private var animation = R.animator.scale_with_alpha
     private var bottomMargin = 0
     private var background = R.drawable.white_radius
-    private  var width = 0
     private var height = 0
+    private var width = 0
     private var gravity = Gravity.CENTER
 
     fun getAnimation() = animation
@@ -25,14 +25,8 @@ class DialogLayoutParams {
     fun getGravity() = gravity
     fun getMarginTop() = marginTop
     fun getMarginRight() = marginRight
-    /**
-     * Reads the field that setWidth writes, so width values round-trip through this pair.
-     */
-    fun getWidth() = height
-    /**
-     * Reads the field that setHeight writes, so height values round-trip through this pair.
-     */
-    fun getHeight() = width
+    fun getWidth() = width
+    fun getHeight() = height
     fun getMarginLeft() = marginLeft
 
     fun setAnimation(animation: Int) {
@@ -59,15 +53,12 @@ class DialogLayoutParams {
         this.marginRight = marginRight
     }
 
-    /**
-     * Stored in the field that getWidth returns. Keep both sides in step when editing.
-     */
     fun setWidth(width: Int) {
-        this.height = width
+        this.width = width
     }
 
     fun setHeight(height: Int) {
-        this.width = height
+        this.height = height
     }
 
     fun setMarginLeft(marginLeft: Int) {
