@@ -69,14 +69,6 @@ class MyVideoFragment : Fragment() {
         Environment.getExternalStorageDirectory().toString() + "/Download/" + AppContext
             .getInstance().getString(R.string.app_name) + "/"
 
-    init {
-        // Selection argument for the download folder itself; built but never used
-        val args = arrayOf(
-            Environment.getExternalStorageDirectory()
-                .toString() + File.separator + "Download" + File.separator + appName
-        )
-    }
-
     var adapter: VideoAdapter? = null
     lateinit var viewModel: UpdateModel
     /**

@@ -10,9 +10,6 @@ import java.util.Calendar
 object AlarmScheduler {
 
     fun setRepeatingAlarm(context: Context, hour: Int, minute: Int, interval: Long) {
-        // 通过当前的系统时间， 来构建一个Calendar实例
-        val calNow = Calendar.getInstance()
-
         // 构建一个日历对象 通过日历对象来设置时间
         val calSet = Calendar.getInstance()
         // 获取当前系统的时间

@@ -26,8 +26,6 @@ class OperatePopup : PopupWindow {
         val layoutInflater =
             activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         contentView = layoutInflater.inflate(R.layout.operate_pop, null)
-        val h = activity.getWindowManager().getDefaultDisplay().getHeight()
-        val w = activity.getWindowManager().getDefaultDisplay().getWidth()
         // 设置弹出窗体的View
         this.setContentView(contentView)
         // 设置弹出窗体的宽
