@@ -189,7 +189,7 @@ class MyVideoFragment : Fragment() {
             Log.d("sdfsafasfe", "delete")
             requireContext().contentResolver.delete(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                MediaStore.Audio.Media.DATA + " = ?", arrayOf(
+                MediaStore.Video.Media.DATA + " = ?", arrayOf(
                     file.absolutePath
                 )
             )

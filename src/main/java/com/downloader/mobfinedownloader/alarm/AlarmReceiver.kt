@@ -44,7 +44,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 // repeating this on every alarm is harmless.
                 val channel = NotificationChannel("channel_1", "123", NotificationManager.IMPORTANCE_LOW)
                 notificationManager!!.createNotificationChannel(channel)
-                val manager: Notification? = Notification.Builder(context, "channel_1")
+                val notification: Notification? = Notification.Builder(context, "channel_1")
                         .setSmallIcon(R.drawable.notification_icon)
                         .setLargeIcon(largeIcon)
                         .setContentText(notifyMessages[random.nextInt(notifyMessages.size)])
@@ -54,7 +54,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         .build()
                 // Fixed id 1 makes each alarm replace the previous notification rather than stack
                 // a new one.
-                notificationManager!!.notify(1, manager)
+                notificationManager!!.notify(1, notification)
             } else {
                 val builder = NotificationCompat.Builder(context)
                 builder.setSmallIcon(R.drawable.notification_icon)
@@ -63,8 +63,8 @@ class AlarmReceiver : BroadcastReceiver() {
                 builder.setAutoCancel(true)
                 builder.setOngoing(true)
                 builder.setContentIntent(pi)
-                val manager = builder.build()
-                notificationManager!!.notify(1, manager)
+                val notification = builder.build()
+                notificationManager!!.notify(1, notification)
             }
         }
         // The bitmap is recycled after notify, so nothing may use largeIcon beyond this point.

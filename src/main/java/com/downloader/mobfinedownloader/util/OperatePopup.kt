@@ -20,9 +20,9 @@ class OperatePopup : PopupWindow {
     var callback: OperateCallback
         private set
 
-    constructor(mcontext: Activity, CallBack: OperateCallback):super(){
-        activity = mcontext
-        this.callback = CallBack
+    constructor(activity: Activity, callback: OperateCallback):super(){
+        this.activity = activity
+        this.callback = callback
         val layoutInflater =
             activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         contentView = layoutInflater.inflate(R.layout.operate_pop, null)
